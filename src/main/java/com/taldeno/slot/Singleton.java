@@ -136,6 +136,7 @@ public class Singleton extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
     }
 
     // Example to ensure Singleton has only one instance.
@@ -222,7 +223,7 @@ public class Singleton extends Application{
         mutet = new Taster(388 ,140 ,212, 460, scale);
         mutet.bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,R.drawable.nota), mutet.width, mutet.height, true);
         mutet.bmpd = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,R.drawable.notad), mutet.width, mutet.height, true);
-        mutet.bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,R.drawable.nota), mutet.width, mutet.height, true);
+        mutet.bmpp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,R.drawable.nota), mutet.width, mutet.height, true);
 
         wboard = new Taster(20 ,140 ,212, 92, scale);
         wboard.bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res,R.drawable.winboard), wboard.width, wboard.height, true);
@@ -315,12 +316,11 @@ public class Singleton extends Application{
     public void muteS(boolean cmt){
         if(cmt){
             player.stop(audioindex);
-            player.setMute(cmt);
         }
+        player.setMute(cmt);
 
         if(anim && !cmt) {
             Log.i("nse:zvuk", "....");
-            player.setMute(cmt);
             audioindex = player.svirajloop(7);
             Log.i("nse:zvuk", String.valueOf(audioindex));
         }
