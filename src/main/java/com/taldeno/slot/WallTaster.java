@@ -12,6 +12,7 @@ public class WallTaster extends Taster {
     public static final int 	promena = 100;
     public int 		indeks = 0;
     int 			tik = 0;
+    Rect 			okvir = new Rect();
 
     public WallTaster(int x1, int y1, int y2, int x2, float scale){
         super(x1, y1, y2, x2, scale);
@@ -22,6 +23,7 @@ public class WallTaster extends Taster {
             tik = 0;
             indeks = (indeks + 1) % slike.length;
         }
-        c.drawBitmap(slike[indeks], null, new Rect(x1, y1 + offset, x2, y2 + offset), null);
+        okvir.set(x1, y1 + offset, x2, y2 + offset);
+        c.drawBitmap(slike[indeks], null, okvir, null);
     }
 }
