@@ -69,7 +69,7 @@ public class Zvuk {
             float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Throws NullPointerException if key i was never added through dodajZvuk, since the
             // null lookup is unboxed.
-            mSoundPool.play(mSoundPoolMap.get(i), volume, volume, 1, 0, 1f);
+            trenutno=mSoundPool.play(mSoundPoolMap.get(i), volume, volume, 1, 0, 1f);
         }
 
     }
