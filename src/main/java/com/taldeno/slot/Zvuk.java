@@ -65,8 +65,6 @@ public class Zvuk {
     public void sviraj(int i)
     {
         if (!mute){
-            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Throws NullPointerException if key i was never added through dodajZvuk, since the
             // null lookup is unboxed.
             trenutno=mSoundPool.play(mSoundPoolMap.get(i), volume, volume, 1, 0, 1f);
@@ -77,8 +75,6 @@ public class Zvuk {
     public void svirajHiPriority(int i)
     {
         if (!mute){
-            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int streamID = mSoundPool.play(mSoundPoolMap.get(i), volume, volume, 1, 0, 1f);
             // Priority 1000 against the 1 used elsewhere means this stream is the last to be cut
             // when all channels are busy.
@@ -90,8 +86,6 @@ public class Zvuk {
     public int svirajloop(int i)
     {
         if (!mute){
-            float streamVolumeCurrent = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float streamVolumeMax = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // A loop count of -1 repeats until stop is called with the returned ID; sindex keeps
             // only the most recent loop.
             sindex=mSoundPool.play(mSoundPoolMap.get(i), volume, volume, 1, -1, 1f);
