@@ -90,7 +90,7 @@ public class Platno extends View {
         s.wboard.crtaj(c, s.offset, false);
         s.bettext.crtaj(c, s.bet, s.offset);
         s.wintext.crtaj(c, s.win, s.offset);
-        s.cachetext.crtaj(c, s.cache, s.offset);
+        s.cashtext.crtaj(c, s.cash, s.offset);
         if(s.infoon) c.drawBitmap(s.info, 0, s.offset, null);
         if(s.winsc) c.drawBitmap(s.wins, 0, s.offset, null);
         if(s.govers) c.drawBitmap(s.gover, 0, s.offset, null);

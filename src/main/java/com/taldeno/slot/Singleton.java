@@ -69,7 +69,7 @@ public class Singleton extends Application{
     public int		bet = 1;
     public int		maxbet = 10;
     public int		win = 0;
-    public int		cache = 200;
+    public int		cash = 200;
     boolean			done = false;
     boolean			triling = false;
     int 			offset = 0;
@@ -120,7 +120,7 @@ public class Singleton extends Application{
 
     Tekst bettext;
     Tekst wintext;
-    Tekst cachetext;
+    Tekst cashtext;
     Taster spin;
     Taster bone;
     Taster bmax;
@@ -274,7 +274,7 @@ public class Singleton extends Application{
 
         bettext = new Tekst(40 ,473 ,513, 106, scale, 2, tf);
         wintext = new Tekst(130,473 ,513, 245, scale, 5, tf);
-        cachetext = new Tekst(266,473 ,513, 440, scale, 8, tf);
+        cashtext = new Tekst(266,473 ,513, 440, scale, 8, tf);
 
         rectmaska = new Rect(0, offset, sirmask, vismask);
 
@@ -396,8 +396,8 @@ public class Singleton extends Application{
         bone.pressed = false; bone.enabled = false;
         bmax.pressed = false; bmax.enabled = false;
         // The bet is taken up front. addBet, maxBet and the clamp in stopAnimation keep bet no
-        // higher than cache.
-        cache = cache - bet;
+        // higher than cash.
+        cash = cash - bet;
         win=0;//reset win value
         reelstep[0] = reelstep[1] = reelstep[2] = 1;
         usporavanje[0] = usporavanje[1] = usporavanje[2] = false;
@@ -413,7 +413,7 @@ public class Singleton extends Application{
         prekiniodbrojavanj = true;
         win=0;
         bet = 1;
-        cache = 200;
+        cash = 200;
         speedtick=0;
         speed[0] = speed[1] = speed[2] = 0;
         speedtick=0;
@@ -533,15 +533,15 @@ public class Singleton extends Application{
 
         // After the deduction the bet may exceed the remaining credit. Clamping it keeps the next
         // spin affordable.
-        if(bet > cache ) bet = cache;
+        if(bet > cash ) bet = cash;
 
         // Game over only when the credit is gone and nothing was won. A pending win will still
-        // raise cache through countit. The state is reset to 200 credit right away.
-        if(cache == 0 && fanfare == 0){
+        // raise cash through countit. The state is reset to 200 credit right away.
+        if(cash == 0 && fanfare == 0){
             govers = true;
             win = 0;
             bet = 1;
-            cache = 200;
+            cash = 200;
             initSprites();
         }
 
@@ -551,11 +551,11 @@ public class Singleton extends Application{
      * rekord holds the highest credit seen. It is checked after every count tick.
      */
     void recordcheck(){
-        if(cache>rekord) rekord = cache;
+        if(cash>rekord) rekord = cash;
     }
 
     /**
-     * Each tick moves umanji from win to cache with a coin sound, then reposts itself after pauza
+     * Each tick moves umanji from win to cash with a coin sound, then reposts itself after pauza
      * ms. When moneycounts reaches 0, the keys are re-enabled 250 ms later.
      */
     void countit(){
@@ -568,7 +568,7 @@ public class Singleton extends Application{
                 sviraj(coinsound);
                 moneycounts--;
                 win = win - umanji;
-                cache += umanji;
+                cash += umanji;
                 okidac.postDelayed(r,pauza);
             } else {
                 okidac.removeCallbacks(r);
@@ -618,12 +618,12 @@ public class Singleton extends Application{
     }
 
     /**
-     * Cycles 1 to min(maxbet, cache) and wraps to 1. With maxbet 10 and cache 4 the bet runs 1, 2,
+     * Cycles 1 to min(maxbet, cash) and wraps to 1. With maxbet 10 and cash 4 the bet runs 1, 2,
      * 3, 4, 1.
      */
     public void addBet(){
         winanimstop();
-        if(bet!=maxbet && bet!=cache){
+        if(bet!=maxbet && bet!=cash){
             bet++;
         } else{
             bet = 1;
@@ -631,14 +631,14 @@ public class Singleton extends Application{
     }
 
     /**
-     * Toggles between 1 and min(maxbet, cache).
+     * Toggles between 1 and min(maxbet, cash).
      */
     public void maxBet(){
         winanimstop();
-        if(bet==maxbet || bet==cache){
+        if(bet==maxbet || bet==cash){
             bet = 1;
         } else{
-            if(maxbet > cache) bet = cache; else bet = maxbet;
+            if(maxbet > cash) bet = cash; else bet = maxbet;
         }
     }
 

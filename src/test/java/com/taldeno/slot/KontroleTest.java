@@ -38,7 +38,7 @@ public class KontroleTest {
         s.bet = 10;
         s.addBet();
         assertEquals(1, s.bet);
-        s.cache = 4;
+        s.cash = 4;
         s.bet = 4;
         s.addBet();
         assertEquals(1, s.bet);

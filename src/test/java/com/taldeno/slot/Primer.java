@@ -20,11 +20,11 @@ public class Primer {
     @Test
     public void igraj() throws Exception {
         Pomoc p = new Pomoc();
-        System.out.println("bet " + p.s.bet + ", win " + p.s.win + ", credit " + p.s.cache);
+        System.out.println("bet " + p.s.bet + ", win " + p.s.win + ", credit " + p.s.cash);
         p.dodir(0, 0);
         p.dodir(p.s.spin);
         p.doKraja();
-        System.out.println("pay row " + p.red() + ", win " + p.s.win + ", credit " + p.s.cache);
+        System.out.println("pay row " + p.red() + ", win " + p.s.win + ", credit " + p.s.cash);
         try(FileOutputStream f = new FileOutputStream("target/slot.png")){
             p.ekran().compress(Bitmap.CompressFormat.PNG, 100, f);
         }

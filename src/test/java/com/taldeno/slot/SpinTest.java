@@ -34,7 +34,7 @@ public class SpinTest {
         ShadowSoundPool zvuci = p.zvuci();
         p.dodir(0, 0);
         p.dodir(s.spin);
-        assertEquals(199, s.cache);
+        assertEquals(199, s.cash);
         assertFalse(s.spin.enabled || s.bone.enabled || s.bmax.enabled);
         assertTrue(zvuci.wasResourcePlayed(R.raw.spin) && zvuci.wasResourcePlayed(R.raw.reel));
 
@@ -53,7 +53,7 @@ public class SpinTest {
             assertEquals(Set.of(-2f, -1f, 0f, 1f, 2f, 3f), celije);
         }
         p.doKraja();
-        assertEquals(199 + dobitak, s.cache);
+        assertEquals(199 + dobitak, s.cash);
         assertTrue(s.spin.enabled && s.bone.enabled && s.bmax.enabled);
     }
 
@@ -86,18 +86,18 @@ public class SpinTest {
 
     @Test
     public void betClampAndGameOver(){
-        s.cache = 10;
+        s.cash = 10;
         spin(7, 1, 3, 4);
         assertEquals(3, s.bet);
 
-        s.cache = 3;
+        s.cash = 3;
         spin(3, 1, 1, 1);
         assertFalse(s.govers);
 
-        s.cache = 3;
+        s.cash = 3;
         spin(3, 1, 3, 4);
         assertTrue(s.govers);
-        assertEquals("1 0 200", s.bet + " " + s.win + " " + s.cache);
+        assertEquals("1 0 200", s.bet + " " + s.win + " " + s.cash);
         p.dodir(0, 0);
         assertFalse(s.govers);
     }
@@ -105,11 +105,11 @@ public class SpinTest {
     @Test
     public void countUpPaysWinIntoCreditAndRaisesRekord() throws Exception {
         spin(1, 1, 1, 1);
-        assertEquals(199, s.cache);
+        assertEquals(199, s.cash);
         p.cekaj(300);
         assertTrue(s.sp[0][0].win && s.sp[1][0].win && s.sp[2][0].win);
         p.doKraja();
-        assertEquals(299, s.cache);
+        assertEquals(299, s.cash);
         assertEquals(0, s.win);
         assertEquals(299, s.rekord);
         assertTrue(p.zvuci().wasResourcePlayed(R.raw.nb));

@@ -22,7 +22,7 @@ public class StartTest {
         Singleton s = p.s;
         assertSame(s, p.act.getApplication());
         assertSame(p.act, s.act);
-        assertEquals("1 0 200", s.bet + " " + s.win + " " + s.cache);
+        assertEquals("1 0 200", s.bet + " " + s.win + " " + s.cash);
         for(int i=0; i<3; i++){
             assertEquals(s.sbp, s.sp[i][0].y, 0);
             assertEquals(1, s.sp[i][0].tip);
@@ -33,7 +33,7 @@ public class StartTest {
         // The tap on SPIN only takes the info panel away.
         p.dodir(s.spin);
         assertTrue(!s.infoon && s.spin.enabled);
-        assertEquals(200, s.cache);
+        assertEquals(200, s.cash);
         assertNotEquals(info, p.ekran().getPixel(160, 330));
     }
 }
