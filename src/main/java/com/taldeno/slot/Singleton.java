@@ -523,8 +523,8 @@ public class Singleton extends Application{
             winloop = true;
             // Highlighting starts after 300 ms and counting after 1200 ms. The buttons are
             // re-enabled only when counting ends.
-            okidac.postDelayed(ra,300);
-            okidac.postDelayed(r,1200);
+            okidac.postDelayed(treptanje,300);
+            okidac.postDelayed(odbrojavanje,1200);
         }else{
             //ads autostart
             act.showInterstital();
@@ -561,7 +561,7 @@ public class Singleton extends Application{
     void countit(){
         if(prekiniodbrojavanj){
             winloop=false;
-            okidac.removeCallbacks(r);
+            okidac.removeCallbacks(odbrojavanje);
         }
         else{
             if(moneycounts>0){
@@ -569,9 +569,9 @@ public class Singleton extends Application{
                 moneycounts--;
                 win = win - umanji;
                 cash += umanji;
-                okidac.postDelayed(r,pauza);
+                okidac.postDelayed(odbrojavanje,pauza);
             } else {
-                okidac.removeCallbacks(r);
+                okidac.removeCallbacks(odbrojavanje);
                 winloop=false;
                 handler.postDelayed(enableKey,250);
             }
@@ -581,7 +581,7 @@ public class Singleton extends Application{
 
     //winanim
     private Handler okidaca = new Handler();
-    private Runnable ra = new Runnable() {
+    private Runnable treptanje = new Runnable() {
         @Override
         public void run() {
             winanim();
@@ -597,12 +597,12 @@ public class Singleton extends Application{
                 if(sp[0][poz[0]].tip==2) sp[0][poz[0]].setwin();
                 if(sp[1][poz[1]].tip==2) sp[1][poz[1]].setwin();
                 if(sp[2][poz[2]].tip==2) sp[2][poz[2]].setwin();
-            okidaca.postDelayed(ra, 300);
+            okidaca.postDelayed(treptanje, 300);
         }else{
             sp[0][poz[0]].setwin();
             sp[1][poz[1]].setwin();
             sp[2][poz[2]].setwin();
-            okidaca.postDelayed(ra, 300);
+            okidaca.postDelayed(treptanje, 300);
         }
     }
 
@@ -614,7 +614,7 @@ public class Singleton extends Application{
         sp[0][poz[0]].win=false;
         sp[1][poz[1]].win=false;
         sp[2][poz[2]].win=false;
-        okidaca.removeCallbacks(ra);
+        okidaca.removeCallbacks(treptanje);
     }
 
     /**
@@ -653,7 +653,7 @@ public class Singleton extends Application{
     }; // end of enableKey definition
 
 
-    private Runnable r = new Runnable(){
+    private Runnable odbrojavanje = new Runnable(){
         @Override
         public void run() {
             countit();
