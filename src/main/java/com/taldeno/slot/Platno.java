@@ -42,7 +42,7 @@ public class Platno extends View {
         s.anim = true;
         s.speedtick++;
         int[] max = {s.max1, s.max2, s.max3};
-        for(int i=0; i<3; i++){
+        for(int i=0; i<Singleton.nr; i++){
             if(s.played[i]) continue;
             if(s.speedtick >= max[i]) s.usporavanje[i] = true;
             float dole = s.visina - s.sp[i][0].getDeltaFromTop();

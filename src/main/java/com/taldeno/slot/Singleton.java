@@ -21,8 +21,8 @@ public class Singleton extends Application{
     public boolean huawei = false;
     public SlotActivity act;
     public long imei;
-    public Bitmap[] 	slike = new Bitmap[6];
-    public Bitmap[] 	winbmp = new Bitmap[6];
+    public Bitmap[] 	slike = new Bitmap[ns];
+    public Bitmap[] 	winbmp = new Bitmap[ns];
     public Bitmap 		maska;
     public Bitmap 		wins;
     public Bitmap 		gover;
@@ -32,18 +32,18 @@ public class Singleton extends Application{
     public boolean      winsc = false;
     public boolean      govers = false;
     public Bitmap[]     wall = new Bitmap[24];
-    public Sprite[][] 	sp = new Sprite[3][6];
+    public Sprite[][] 	sp = new Sprite[nr][ns];
     public int 	brojniti = 0;
     public boolean 		anim=false;
     public boolean 		stopanim = true;
     public boolean 		startanim = false;
-    public float[] 	speed = new float[3];
+    public float[] 	speed = new float[nr];
     public float 		dstep = 1;
     public int 		speedtick=0;
-    public int[] 	stoptick = new int[3];
-    public boolean[]	usporavanje = new boolean[3];
-    public boolean[]	reel = new boolean[3];
-    public int[]		reelstep = new int[3];
+    public int[] 	stoptick = new int[nr];
+    public boolean[]	usporavanje = new boolean[nr];
+    public boolean[]	reel = new boolean[nr];
+    public int[]		reelstep = new int[nr];
     /**
      * The reference cell height. loadimages replaces it with the scaled value.
      */
@@ -51,7 +51,7 @@ public class Singleton extends Application{
     public float		maximum = 0;
     public Typeface     tf;
     Random 		rnd = new Random();
-    int[]			score = new int[3];
+    int[]			score = new int[nr];
     int             symbolIndex;
     int             reelIndex;
     public static final int 	ns = 6;  //simbols
@@ -65,7 +65,7 @@ public class Singleton extends Application{
     public float		pz2;
     public float		pz3;
     float			sbp;
-    public boolean[]	played = new boolean[3];
+    public boolean[]	played = new boolean[nr];
     public int		bet = 1;
     public int		maxbet = 10;
     public int		win = 0;
@@ -77,7 +77,7 @@ public class Singleton extends Application{
     boolean         winloop = false;
     int             moneycounts = 0;
     int             coinsound = 4;
-    int[]			poz = new int[3];
+    int[]			poz = new int[nr];
     int				winanimsek = 0;
     int				sirmask;
     int             visinaekrana;
@@ -371,7 +371,7 @@ public class Singleton extends Application{
         // A sprite moves one full cell in 15 steps: with visina 288 each step is 19.2 px.
         dstep = visina / 15.0f;
 
-        for(int i=0; i<6; i++){
+        for(int i=0; i<ns; i++){
             printit("nse:dy",String.valueOf(sp[0][i].getDeltaFromTop())+" "+String.valueOf(sp[0][i].getDeltaFromTop())+" "+String.valueOf(sp[0][i].getDeltaFromTop())+" ");
         }
     }
@@ -437,8 +437,8 @@ public class Singleton extends Application{
         startanim = false;
         stopanim = false;
         anim=false;
-        for(reelIndex=0; reelIndex<3; reelIndex++)
-            for(symbolIndex=0; symbolIndex<6; symbolIndex++){
+        for(reelIndex=0; reelIndex<nr; reelIndex++)
+            for(symbolIndex=0; symbolIndex<ns; symbolIndex++){
                 // The pay-row window is [sbp, sbp+visina-1]. If no sprite of a reel lies in it,
                 // score and poz for that reel keep their previous values.
                 if(sp[reelIndex][symbolIndex].y>=sbp && sp[reelIndex][symbolIndex].y <= sbp+visina-1){
@@ -451,7 +451,7 @@ public class Singleton extends Application{
         bar = 0;
         // bar counts the reels showing kind 2. One pays 1×bet and two pay 2×bet, counted out 1 per
         // tick.
-        for(reelIndex=0; reelIndex<3; reelIndex++)
+        for(reelIndex=0; reelIndex<nr; reelIndex++)
             if(score[reelIndex]==2) bar++;
 
         int fanfare=0;
@@ -664,7 +664,7 @@ public class Singleton extends Application{
      * Moves all six sprites of reel koji (0 to 2) up by dy pixels.
      */
     void trim(int koji, float dy){
-        for(int i=0; i<6; i++){
+        for(int i=0; i<ns; i++){
             sp[koji][i].y = sp[koji][i].y - dy;
         }
     }
