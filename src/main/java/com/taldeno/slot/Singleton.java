@@ -416,7 +416,6 @@ public class Singleton extends Application{
         cash = 200;
         speedtick=0;
         speed[0] = speed[1] = speed[2] = 0;
-        speedtick=0;
         startanim = false;
         stopanim = false;
         anim=false;
@@ -433,7 +432,6 @@ public class Singleton extends Application{
         player.stop(audioindex);
         speedtick=0;
         speed[0] = speed[1] = speed[2] = 0;
-        speedtick=0;
         startanim = false;
         stopanim = false;
         anim=false;
@@ -457,8 +455,8 @@ public class Singleton extends Application{
         int fanfare=0;
         // pauza is the delay in ms between count ticks. Bigger wins use their own pace.
         pauza = 110;
-        if(bar==1){ win = 1*bet; moneycounts=win; umanji=1; fanfare = 3;  coinsound = 4; };
-        if(bar==2){ win = 2*bet; moneycounts=win; umanji=1; fanfare = 3; coinsound = 4; };
+        if(bar==1){ win = 1*bet; moneycounts=win; umanji=1; fanfare = 3;  coinsound = 4; }
+        if(bar==2){ win = 2*bet; moneycounts=win; umanji=1; fanfare = 3; coinsound = 4; }
 
         // Three of a kind replaces any bar win. The multipliers for kinds 1 to 6 are 100, 10, 50,
         // 30, 20 and 40.
